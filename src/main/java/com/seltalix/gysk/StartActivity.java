@@ -24,8 +24,8 @@ public class StartActivity extends Activity {
 
 	private Button submitBt, sm_bt;
 	ImageView imageView, imageView1, imageView2, imageView3, imageView4;
-	AnimationDrawable rocketAnimation, rocketAnimation1, rocketAnimation2,
-			rocketAnimation3, rocketAnimation4;
+	AnimationDrawable coinAnimation, coinAnimation1, coinAnimation2,
+			coinAnimation3, coinAnimation4;
 	/**
 	 * Static, so the five drawn values outlive this activity and are reread by onResume to redraw
 	 * the last result.
@@ -66,11 +66,11 @@ public class StartActivity extends Activity {
 
 		// Get the background, which has been compiled to an AnimationDrawable
 		// object.
-		rocketAnimation = (AnimationDrawable) imageView.getBackground();
-		rocketAnimation1 = (AnimationDrawable) imageView1.getBackground();
-		rocketAnimation2 = (AnimationDrawable) imageView2.getBackground();
-		rocketAnimation3 = (AnimationDrawable) imageView3.getBackground();
-		rocketAnimation4 = (AnimationDrawable) imageView4.getBackground();
+		coinAnimation = (AnimationDrawable) imageView.getBackground();
+		coinAnimation1 = (AnimationDrawable) imageView1.getBackground();
+		coinAnimation2 = (AnimationDrawable) imageView2.getBackground();
+		coinAnimation3 = (AnimationDrawable) imageView3.getBackground();
+		coinAnimation4 = (AnimationDrawable) imageView4.getBackground();
 
 	}
 
@@ -82,7 +82,7 @@ public class StartActivity extends Activity {
 	public void submitBtClick(View v) {
 		// Only the first animation is checked; the five always start and stop together, so it
 		// stands for all of them.
-		if (rocketAnimation.isRunning()) {
+		if (coinAnimation.isRunning()) {
 			animStop();
 		} else {
 			if (isHasResult) {// 判断是否已经存在结果
@@ -117,7 +117,7 @@ public class StartActivity extends Activity {
 	 * to a distinct index 0 to 31.
 	 */
 	public void resultBtClick(View v) {
-		if (rocketAnimation.isRunning()) {
+		if (coinAnimation.isRunning()) {
 			Toast.makeText(this, "正在占卜", 0).show();
 		} else {
 			if (!isHasResult) {
@@ -214,20 +214,20 @@ public class StartActivity extends Activity {
 	 * next stop.
 	 */
 	private void animStart() {
-		rocketAnimation.start();
-		rocketAnimation1.start();
-		rocketAnimation2.start();
-		rocketAnimation3.start();
-		rocketAnimation4.start();
+		coinAnimation.start();
+		coinAnimation1.start();
+		coinAnimation2.start();
+		coinAnimation3.start();
+		coinAnimation4.start();
 		submitBt.setText("停止占卜");
 	}
 
 	private void animStop() {
-		rocketAnimation.stop();
-		rocketAnimation1.stop();
-		rocketAnimation2.stop();
-		rocketAnimation3.stop();
-		rocketAnimation4.stop();
+		coinAnimation.stop();
+		coinAnimation1.stop();
+		coinAnimation2.stop();
+		coinAnimation3.stop();
+		coinAnimation4.stop();
 		submitBt.setText("开始占卜");
 		// Each of the five values is 0 or 1 with equal chance, giving 32 outcomes.
 		Random r = new Random();
@@ -240,25 +240,25 @@ public class StartActivity extends Activity {
 		// Frame 0 shows a 0 and frame 2 shows a 1; this order must match the frame animation
 		// resource.
 		if (num[0] == 0)
-			rocketAnimation.selectDrawable(0);
+			coinAnimation.selectDrawable(0);
 		else
-			rocketAnimation.selectDrawable(2);
+			coinAnimation.selectDrawable(2);
 		if (num[1] == 0)
-			rocketAnimation1.selectDrawable(0);
+			coinAnimation1.selectDrawable(0);
 		else
-			rocketAnimation1.selectDrawable(2);
+			coinAnimation1.selectDrawable(2);
 		if (num[2] == 0)
-			rocketAnimation2.selectDrawable(0);
+			coinAnimation2.selectDrawable(0);
 		else
-			rocketAnimation2.selectDrawable(2);
+			coinAnimation2.selectDrawable(2);
 		if (num[3] == 0)
-			rocketAnimation3.selectDrawable(0);
+			coinAnimation3.selectDrawable(0);
 		else
-			rocketAnimation3.selectDrawable(2);
+			coinAnimation3.selectDrawable(2);
 		if (num[4] == 0)
-			rocketAnimation4.selectDrawable(0);
+			coinAnimation4.selectDrawable(0);
 		else
-			rocketAnimation4.selectDrawable(2);
+			coinAnimation4.selectDrawable(2);
 	}
 
 	@Override
@@ -268,25 +268,25 @@ public class StartActivity extends Activity {
 		// Redraws the last drawn values when the activity returns; with no draw yet, num is all
 		// zeros and frame 0 shows on every view.
 		if (num[0] == 0)
-			rocketAnimation.selectDrawable(0);
+			coinAnimation.selectDrawable(0);
 		else
-			rocketAnimation.selectDrawable(2);
+			coinAnimation.selectDrawable(2);
 		if (num[1] == 0)
-			rocketAnimation1.selectDrawable(0);
+			coinAnimation1.selectDrawable(0);
 		else
-			rocketAnimation1.selectDrawable(2);
+			coinAnimation1.selectDrawable(2);
 		if (num[2] == 0)
-			rocketAnimation2.selectDrawable(0);
+			coinAnimation2.selectDrawable(0);
 		else
-			rocketAnimation2.selectDrawable(2);
+			coinAnimation2.selectDrawable(2);
 		if (num[3] == 0)
-			rocketAnimation3.selectDrawable(0);
+			coinAnimation3.selectDrawable(0);
 		else
-			rocketAnimation3.selectDrawable(2);
+			coinAnimation3.selectDrawable(2);
 		if (num[4] == 0)
-			rocketAnimation4.selectDrawable(0);
+			coinAnimation4.selectDrawable(0);
 		else
-			rocketAnimation4.selectDrawable(2);
+			coinAnimation4.selectDrawable(2);
 	}
 
 	@Override
