@@ -22,16 +22,16 @@ public class ResultActivity extends Activity {
 		// A missing "index" extra falls back to 33, so the "result" array must reach that
 		// position; StartActivity only sends 0 to 31.
 		int index = getIntent().getIntExtra("index", 33);
-		String[] city = getResources().getStringArray(R.array.result);//获得数组资源
+		String[] results = getResources().getStringArray(R.array.result);//获得数组资源
 		// Each entry must contain at least three "p" separators, giving name, ji, ci and desc in
 		// that order.
-		String[] temp = city[index].split("p");
+		String[] parts = results[index].split("p");
 
 		Gua gua = new Gua();
-		gua.setName(temp[0]);
-		gua.setJi(temp[1]);
-		gua.setCi(temp[2]);
-		gua.setDesc(temp[3]);
+		gua.setName(parts[0]);
+		gua.setJi(parts[1]);
+		gua.setCi(parts[2]);
+		gua.setDesc(parts[3]);
 		// The same font asset is loaded again here; the title and all four fields share it.
 		Typeface typeFace = Typeface.createFromAsset(getAssets(),
 				"fonts/fzst.ttf");
