@@ -118,10 +118,10 @@ public class StartActivity extends Activity {
 	 */
 	public void resultBtClick(View v) {
 		if (coinAnimation.isRunning()) {
-			Toast.makeText(this, "正在占卜", 0).show();
+			Toast.makeText(this, "正在占卜", Toast.LENGTH_SHORT).show();
 		} else {
 			if (!isHasResult) {
-				Toast.makeText(this, "请先占卜", 0).show();
+				Toast.makeText(this, "请先占卜", Toast.LENGTH_SHORT).show();
 			} else {
 				String result = "";
 				for (int i = 0; i < num.length; i++) {
@@ -202,7 +202,7 @@ public class StartActivity extends Activity {
 					intent.setClass(this, ResultActivity.class);
 					this.startActivity(intent);
 				}else{
-					 Toast.makeText(this, "程序异常，请联系作者", 0).show();
+					 Toast.makeText(this, "程序异常，请联系作者", Toast.LENGTH_SHORT).show();
 				}
 			}
 
