@@ -15,10 +15,10 @@ public class ResultActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.result);
-		name = (TextView) findViewById(R.id.name);
-		ji = (TextView) findViewById(R.id.ji);
-		ci = (TextView) findViewById(R.id.ci);
-		desc=(TextView)findViewById(R.id.desc);
+		name = findViewById(R.id.name);
+		ji = findViewById(R.id.ji);
+		ci = findViewById(R.id.ci);
+		desc=findViewById(R.id.desc);
 		// A missing "index" extra falls back to 33, so the "result" array must reach that
 		// position; StartActivity only sends 0 to 31.
 		int index = getIntent().getIntExtra("index", 33);
@@ -36,7 +36,7 @@ public class ResultActivity extends Activity {
 		Typeface typeFace = Typeface.createFromAsset(getAssets(),
 				"fonts/fzst.ttf");
 		// 使用字体
-		TextView textView = (TextView) findViewById(R.id.title);
+		TextView textView = findViewById(R.id.title);
 		textView.setTypeface(typeFace);
 		name.setTypeface(typeFace);
 		ji.setTypeface(typeFace);

@@ -42,9 +42,9 @@ public class StartActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		submitBt = (Button) findViewById(R.id.submitBt);
-		sm_bt = (Button) findViewById(R.id.sm_bt);
-		TextView textView = (TextView) findViewById(R.id.title);
+		submitBt = findViewById(R.id.submitBt);
+		sm_bt = findViewById(R.id.sm_bt);
+		TextView textView = findViewById(R.id.title);
 
 		final Typeface typeFace = Typeface.createFromAsset(getAssets(),
 				"fonts/fzst.ttf");
@@ -52,11 +52,11 @@ public class StartActivity extends Activity {
 		textView.setTypeface(typeFace);
 		submitBt.setTypeface(typeFace);
 		sm_bt.setTypeface(typeFace);
-		imageView = (ImageView) findViewById(R.id.imageView);
-		imageView1 = (ImageView) findViewById(R.id.imageView1);
-		imageView2 = (ImageView) findViewById(R.id.imageView2);
-		imageView3 = (ImageView) findViewById(R.id.imageView3);
-		imageView4 = (ImageView) findViewById(R.id.imageView4);
+		imageView = findViewById(R.id.imageView);
+		imageView1 = findViewById(R.id.imageView1);
+		imageView2 = findViewById(R.id.imageView2);
+		imageView3 = findViewById(R.id.imageView3);
+		imageView4 = findViewById(R.id.imageView4);
 
 		imageView.setBackgroundResource(R.anim.frame);
 		imageView1.setBackgroundResource(R.anim.frame);
